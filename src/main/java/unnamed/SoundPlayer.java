@@ -64,6 +64,8 @@ public final class SoundPlayer implements PlayerListener
              return true;
         }
 
+        InputStream is = null;
+
         try
         {
             short l = 0;
@@ -72,7 +74,7 @@ public final class SoundPlayer implements PlayerListener
             // Index into mimeTypes, 0 to 3.
             m = SoundTable.mimeIds[id]; //get Mime type id
             String mime = mimeTypes[m]; // get MIME type
-            InputStream is = loader.openStream(l);
+            is = loader.openStream(l);
             this.players[id] = Manager.createPlayer(is,mime);
             // The listener is registered before realize, so end events from this player always
             // reach playerUpdate.
@@ -89,6 +91,12 @@ public final class SoundPlayer implements PlayerListener
         }
         catch(Exception e)
         {
+            // Release the half-built player and the stream before dropping them.
+            if(players[id] != null)
+            {
+                players[id].close();
+            }
+            try { if(is != null) is.close(); } catch(Exception ce) {}
             players[id] = null;
             return false;
         }
