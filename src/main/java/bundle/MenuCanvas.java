@@ -105,8 +105,7 @@ public final class MenuCanvas extends Canvas {
 
 	public final void paint(Graphics g)
 	{
-        // Proportional face, plain style, small size.
-        g.setFont(Font.getFont(64, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 	    setFullScreenMode(true);
 	    g.setColor(0x000000);
 	    g.fillRect(0, 0, getWidth(), getHeight());

@@ -111,7 +111,7 @@ public final class MonkeyApp extends LoopThread
 		int w = screen.getWidth();
 		int h = screen.getHeight();
 		int lw = w / 3;
-		g.setFont(Font.getFont(64, 0, 8));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x404040);
 		g.fillRect(0, 0, w, h);
 

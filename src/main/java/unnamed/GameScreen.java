@@ -74,7 +74,7 @@ public final class GameScreen extends Canvas
 
 	public final void paint(Graphics g)
 	{
-		g.setFont(Font.getFont(64, 0, 8));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		setFullScreenMode(true);
 		int h = getHeight() - Font.getDefaultFont().getHeight() - 2;
 		g.setColor(0x000000);
