@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import unnamed.GameScreen;
 
@@ -40,7 +39,7 @@ public final class MenuCanvas extends Canvas {
 	    	fightNightImage = Image.createImage("/boxing_icon.png");
 	    	NFSPS = Image.createImage("/nfsps_icon.png");
 	    }
-	    catch (Exception E) {}
+	    catch (Exception e) {}
     }
 
 	public final void keyPressed(int keyCode)
@@ -97,7 +96,7 @@ public final class MenuCanvas extends Canvas {
 	    }
 	    else if (keyCode == -7)
 	    {
-	    	((MIDlet)midlet).notifyDestroyed();
+	    	midlet.notifyDestroyed();
 	    }
 
 	    repaint();
