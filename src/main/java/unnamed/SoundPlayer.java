@@ -68,13 +68,11 @@ public final class SoundPlayer implements PlayerListener
 
         try
         {
-            short l = 0;
-            l = SoundTable.resourceIds[id]; //get sound binary Lineid
-            short m = 0;
+            short lineId = SoundTable.resourceIds[id]; // sound binary line id
             // Index into mimeTypes, 0 to 3.
-            m = SoundTable.mimeIds[id]; //get Mime type id
-            String mime = mimeTypes[m]; // get MIME type
-            is = loader.openStream(l);
+            short mimeId = SoundTable.mimeIds[id];
+            String mime = mimeTypes[mimeId]; // get MIME type
+            is = loader.openStream(lineId);
             this.players[id] = Manager.createPlayer(is,mime);
             // The listener is registered before realize, so end events from this player always
             // reach playerUpdate.
