@@ -229,7 +229,7 @@ public final class SoundPlayer implements PlayerListener
         playingId = -1;
     }
 
-    public final boolean isLoaded(int id)
+    public final boolean isPlaying(int id)
     {
         if(id >= 0 && id < players.length && players[id] != null)
         {
