@@ -18,9 +18,9 @@ public class MonkeyAppTest
 		MenuCanvas menu = (MenuCanvas) Host.current();
 		Host.key(-2);
 		Host.key(-5);
-		Field started = MenuCanvas.class.getDeclaredField("monkeygame");
-		started.setAccessible(true);
-		MonkeyApp race = (MonkeyApp) started.get(menu);
+		Field monkeygame = MenuCanvas.class.getDeclaredField("monkeygame");
+		monkeygame.setAccessible(true);
+		MonkeyApp race = (MonkeyApp) monkeygame.get(menu);
 		Host.until(() -> Host.current() != menu && race.mode == MonkeyApp.RACING);
 		assertEquals(0x404040, Host.pixel(5, 100));
 
